@@ -1,0 +1,5 @@
+package uts.sdk.modules.umengCommon;
+
+public final class R {
+  private R() {}
+}

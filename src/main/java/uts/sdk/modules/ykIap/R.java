@@ -1,0 +1,5 @@
+package uts.sdk.modules.ykIap;
+
+public final class R {
+  private R() {}
+}
