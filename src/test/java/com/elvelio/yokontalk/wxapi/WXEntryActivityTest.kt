@@ -1,0 +1,28 @@
+package com.elvelio.yokontalk.wxapi
+
+import android.content.Intent
+import com.elvelio.yokontalk.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class WXEntryActivityTest {
+  @Test
+  fun weChatEntriesResolveStartAndFinish() {
+    val app = RuntimeEnvironment.getApplication()
+    for (entry in listOf(WXEntryActivity::class.java, WXPayEntryActivity::class.java)) {
+      val intent = Intent().setClassName("com.elvelio.yokontalk", entry.name)
+      val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+      assertEquals("com.elvelio.yokontalk", info.packageName)
+      assertTrue(info.exported)
+      assertEquals(R.style.DCloudTranslucentTheme, info.theme)
+      assertTrue(Robolectric.buildActivity(entry, intent).setup().get().isFinishing)
+    }
+    assertEquals(app.getString(R.string.app_name), app.packageManager.getApplicationLabel(app.applicationInfo).toString())
+  }
+}
