@@ -11,7 +11,7 @@ object UTSAndroid {
 }
 
 /** A script object: values read by key. */
-open class UTSJSONObject : LinkedHashMap<String, Any?>()
+class UTSJSONObject : LinkedHashMap<String, Any?>()
 
 class UTSArray<T> : ArrayList<T>()
 
@@ -22,7 +22,7 @@ abstract class UTSCallback {
 }
 
 object JSON {
-  fun stringify(value: UTSJSONObject): String? = JSONObject(value as Map<*, *>).toString()
+  fun stringify(value: UTSJSONObject): String? = JSONObject(value).toString()
 }
 
 fun _uO(vararg pairs: Pair<String, Any?>): UTSJSONObject = UTSJSONObject().apply { putAll(pairs) }

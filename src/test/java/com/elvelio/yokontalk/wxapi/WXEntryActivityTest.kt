@@ -2,13 +2,10 @@ package com.elvelio.yokontalk.wxapi
 
 import android.content.Intent
 import com.elvelio.yokontalk.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
