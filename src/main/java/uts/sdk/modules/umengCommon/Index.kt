@@ -79,7 +79,7 @@ fun setLogEnabled(enabled: Boolean) {
 }
 
 fun onEventObject(eventId: String, params: UTSJSONObject?) {
-  val eid: String = ("" + eventId).trim()
+  val eid: String = eventId.trim()
   if (eid == "") {
     return
   }
@@ -101,10 +101,9 @@ fun onEventObject(eventId: String, params: UTSJSONObject?) {
       if (k == null) {
         continue
       }
-      val ks = "" + k
       // Every value becomes a string. For example, {"n":3} sends "3", and nested objects are sent
       // as JSON text.
-      map[ks] = jo.optString(ks, "")
+      map[k] = jo.optString(k, "")
     }
     MobclickAgent.onEventObject(ctx, eid, map)
   } catch (_: Throwable) {
