@@ -1,6 +1,7 @@
 package com.elvelio.yokontalk.wxapi
 
 import android.content.Intent
+import com.elvelio.yokontalk.BuildConfig
 import com.elvelio.yokontalk.R
 import org.junit.Assert.*
 import org.junit.Test
@@ -13,9 +14,9 @@ class WXEntryActivityTest {
   fun weChatEntriesResolveStartAndFinish() {
     val app = RuntimeEnvironment.getApplication()
     for (entry in listOf(WXEntryActivity::class.java, WXPayEntryActivity::class.java)) {
-      val intent = Intent().setClassName("com.elvelio.yokontalk", entry.name)
+      val intent = Intent().setClassName(BuildConfig.APPLICATION_ID, entry.name)
       val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-      assertEquals("com.elvelio.yokontalk", info.packageName)
+      assertEquals(BuildConfig.APPLICATION_ID, info.packageName)
       assertTrue(info.exported)
       assertEquals(R.style.DCloudTranslucentTheme, info.theme)
       assertTrue(Robolectric.buildActivity(entry, intent).setup().get().isFinishing)
